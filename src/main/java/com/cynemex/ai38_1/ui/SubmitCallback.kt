@@ -1,0 +1,16 @@
+package com.cynemex.ai38_1.ui
+
+import tools.VerifyCallback
+
+/**
+ * Moves to the next screen only when errorMsg is non-null. verfity passes "" on a pass and null
+ * when content is blocked.
+ */
+internal class SubmitCallback(private val activity: MainTwoActivity1) : VerifyCallback {
+    override fun callBack(msg: String?, errorMsg: String?) {
+        if (errorMsg != null) {
+            MainTwoActivity2.startIntent(activity, activity.mTag)
+
+        }
+    }
+}
