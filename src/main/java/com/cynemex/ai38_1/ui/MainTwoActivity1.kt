@@ -390,7 +390,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
 
 
         // Loading animation shown while the theme list is being fetched.
-        Glide.with(this).l().load(R.drawable.load_ai_message).into(
+        Glide.with(this).asGif().load(R.drawable.load_ai_message).into(
             viewBinding.imgLoading
         )
 
