@@ -16,9 +16,9 @@ public class StubServer {
     static final String[][] THEMES = {
             {"商务蓝调", "商务", "蓝色", "金融"}, {"极简白", "简约", "白色", "互联网"}, {"科技之光", "科技", "蓝色", "互联网"},
             {"校园时光", "清新", "绿色", "教育"}, {"红色年会", "商务", "红色", "金融"}, {"学术报告", "简约", "蓝色", "教育"}};
-    /** The app checks the black words itself; the audit rejects its own words. */
+    /** The black words that the app checks itself, and the audit's own words. */
     static final String BLACK_WORDS = "赌博,毒品";
-    static final List<String> AUDIT_WORDS = List.of("诈骗", "暴力", "赌博", "毒品");
+    static final List<String> AUDIT_WORDS = List.of("诈骗", "暴力");
     /** AI uses left per user: 0 unless a test sets them. */
     static final Map<String, Integer> USES = new ConcurrentHashMap<>();
     private static HttpServer server;
