@@ -18,7 +18,7 @@ class LoginActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val name = EditText(this).apply { hint = "账号" }
-        val password = EditText(this).apply { hint = "密码"; inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or 1 }
+        val password = EditText(this).apply { hint = "密码"; inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
         val login = Button(this).apply { text = "登录" }
         val help = TextView(this).apply { text = "忘记密码？查找商户单号" }
         setContentView(LinearLayout(this).apply {

@@ -34,7 +34,7 @@ class StyleNetUtils(
         rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = names.size
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DataListResetAdapter.holder(parent, -2)
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DataListResetAdapter.holder(parent, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
                 DataListResetAdapter.show(holder, names[position], names[position] == filter.get()) {

@@ -40,9 +40,9 @@ class DataListResetAdapter(private val onClick: (Int, Int, ThemeDto) -> Unit) : 
 
     companion object {
         /** A holder of an item to choose from, width wide. */
-        fun holder(parent: ViewGroup, width: Int = -1) = object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+        fun holder(parent: ViewGroup, width: Int = ViewGroup.LayoutParams.MATCH_PARENT) = object : RecyclerView.ViewHolder(TextView(parent.context).apply {
             setPadding(24, 24, 24, 24)
-            layoutParams = ViewGroup.MarginLayoutParams(width, -2).apply { setMargins(4, 4, 4, 4) }
+            layoutParams = ViewGroup.MarginLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT).apply { setMargins(4, 4, 4, 4) }
         }) {}
 
         fun show(holder: RecyclerView.ViewHolder, text: String, chosen: Boolean, onClick: () -> Unit) {
