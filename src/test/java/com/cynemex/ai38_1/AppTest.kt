@@ -50,7 +50,7 @@ class AppTest {
         val launcher = buildActivity(MainActivity::class.java).setup().get()
         shadowOf(content(launcher) as ListView).performItemClick(mode)
         val activity = buildActivity(MainTwoActivity1::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        idleUntil { !activity.sFlagTheme }
+        idleUntil { !activity.mLoadingTheme }
         return activity
     }
 
@@ -119,10 +119,10 @@ class AppTest {
         assertEquals("极简白", MyApplication.instance().currentTheme!!.name)
         assertTrue(item(binding.recyclerViewTheme, 1).isSelected && !item(binding.recyclerViewTheme, 0).isSelected)
         item(binding.recyclerView1, 3).performClick()
-        idleUntil { !activity.sFlagTheme }
+        idleUntil { !activity.mLoadingTheme }
         assertEquals(1, binding.recyclerViewTheme.adapter!!.itemCount)
         item(binding.recyclerView2, 4).performClick()
-        idleUntil { !activity.sFlagTheme }
+        idleUntil { !activity.mLoadingTheme }
         assertEquals(View.VISIBLE, binding.layoutEmpty.visibility)
         binding.tvStyle.performClick()
         dialog(activity, "DialogStyle").listView.performItemClick(null, 1, 1)
@@ -140,7 +140,7 @@ class AppTest {
         }
         assertEquals(View.VISIBLE, activity.viewBinding.layoutEmpty.visibility)
         generate(activity)
-        idleUntil { !activity.sFlagTheme }
+        idleUntil { !activity.mLoadingTheme }
         assertEquals(View.VISIBLE, activity.viewBinding.recyclerViewTheme.visibility)
     }
 
@@ -176,7 +176,7 @@ class AppTest {
             activity.viewBinding.etContent.setText(rejected)
             generate(activity)
             confirm(activity, "DialogTipAi2")
-            assertFalse(activity.mFlagTab)
+            assertFalse(activity.mVerifying)
             assertNull(shadowOf(activity).nextStartedActivity)
         }
         activity.viewBinding.etContent.setText("年度总结")

@@ -53,25 +53,25 @@ import tools.VerifyCallback
 class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
     /**
      * Mode from the "type" extra (0..3). SubmitAction branches on the copy in MyApplication.type,
-     * which initDate sets from this.
+     * which initData sets from this.
      */
-    var mTag = 0
+    var mType = 0
     /**
      * True while a sensitive-word check is running. The generate button ignores taps until it is
      * cleared.
      */
-    var mFlagTab: Boolean = false
+    var mVerifying: Boolean = false
     /**
      * Set in onDestroy. Async callbacks check it so they don't touch views after the screen is
      * gone.
      */
-    private var mFlagTagOndestory: Boolean = false
+    private var mDestroyed: Boolean = false
     var oneKeyLoginUtils: OneKeyLoginUtils? = null
     /**
      * Returns from the all-files-access settings page. The picker opens only if access was
      * actually granted on API 30+. Otherwise nothing happens and the user must tap again.
      */
-    private val mySaveActivityLauncher: ActivityResultLauncher<Intent> =
+    private val allFilesAccessLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if ((Build.VERSION.SDK_INT >= 30) && Environment.isExternalStorageManager()) {
                 val intent = Intent(
@@ -119,28 +119,28 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
     /**
      * 初始化数据
      */
-    private fun initDate() {
+    private fun initData() {
         // Resets the shared creation state to defaults, so a reset or a fresh launch does not
         // reuse a file, filter or text from an earlier run.
         MyApplication.instance().file = null
-        MyApplication.instance().type = mTag
+        MyApplication.instance().type = mType
         MyApplication.instance().styleName = "全部风格"
         MyApplication.instance().colorName = "全部颜色"
         MyApplication.instance().industryName = "全部行业"
         MyApplication.instance().customTemplate = false
         MyApplication.instance().inputText = ""
-        // The text watchers are already attached by editText(), so clearing these fields also
+        // The text watchers are already attached by initEditTexts(), so clearing these fields also
         // resets the counters to 0 and hides the theme clear button.
         viewBinding.etTheme.setText("")
         viewBinding.etOutline.setText("")
         viewBinding.etContent.setText("")
 
-        imagePath = ""
+        documentPath = ""
         viewBinding.imgDocument.setImageResource(R.mipmap.addimg)
         viewBinding.tvDocumentName.text = "点击导入手机本地文档"
     }
 
-    private fun showDialogLange() {
+    private fun showStyleDialog() {
         val dialog = DialogStyle2.newInstance()
         dialog.setOnStyleSelected { style: String? ->
             viewBinding.tvStyle.text = style
@@ -188,7 +188,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
     }
 
     private var dataListAdapter: DataListResetAdapter? = null
-    var sFlagTheme: Boolean = false
+    var mLoadingTheme: Boolean = false
     private fun themeInit() {
         adapterTheme()
         netTheme()
@@ -198,23 +198,23 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
     private fun netTheme() {
         // Guards against starting a second theme request while one is in flight. The flag is
         // cleared only when the result reaches the UI thread.
-        if (sFlagTheme) return
+        if (mLoadingTheme) return
         if (styleNetUtils == null) styleNetUtils = StyleNetUtils(
             viewBinding.recyclerView1, viewBinding.recyclerView2,viewBinding.recyclerView3, supportFragmentManager,
             object :StyleNetUtils.IStyleNetUtilsCallBack{
-                // StyleNetUtils calls this to reload the list. It goes straight to netTheme2, so
+                // StyleNetUtils calls this to reload the list. It goes straight to requestTheme, so
                 // it bypasses the in-flight guard.
                 override fun callback() {
-                    if(mFlagTagOndestory)return
-                    netTheme2()
+                    if(mDestroyed)return
+                    requestTheme()
                 }
             }
         )
-        netTheme2()
+        requestTheme()
 
     }
-    private fun netTheme2(){
-        sFlagTheme = true
+    private fun requestTheme(){
+        mLoadingTheme = true
         viewBinding.layoutLoading.visibility = View.VISIBLE
         viewBinding.recyclerViewTheme.visibility = View.GONE
         viewBinding.layoutEmpty.visibility = View.GONE
@@ -224,8 +224,8 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             override fun callBack(list: List<ThemeDto>?) {
                 runOnUiThread(Runnable {
                     try {
-                        if (mFlagTagOndestory) return@Runnable
-                        sFlagTheme = false
+                        if (mDestroyed) return@Runnable
+                        mLoadingTheme = false
 
                         if (list != null && !list.isEmpty()) {
                             // dataListAdapter is non-null here only because themeInit runs
@@ -264,17 +264,17 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
     override fun init() {
         if (intent != null) {
             // Defaults to theme mode (0) when no type is passed.
-            mTag = intent.getIntExtra("type", 0)
+            mType = intent.getIntExtra("type", 0)
         }
         getCustomTitle(
-            if (mTag == 0) "主题创建PPT" else if (mTag == 1) "文本创建PPT" else if (mTag == 2) "大纲创建PPT" else "文档创建PPT"
+            if (mType == 0) "主题创建PPT" else if (mType == 1) "文本创建PPT" else if (mType == 2) "大纲创建PPT" else "文档创建PPT"
         )
 
         val imgClickFinish = findViewById<ImageView>(R.id.imgClickFinish)
         imgClickFinish.setOnClickListener(View.OnClickListener { v: View? ->
             onBackPressed()
         })
-        editText()
+        initEditTexts()
         viewBinding.clearOutline.setOnClickListener {
             viewBinding.etOutline.setText("")
         }
@@ -286,7 +286,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
         }
 
         viewBinding.reset.setOnClickListener {
-            initDate()
+            initData()
         }
         viewBinding.howToUse.setOnClickListener {
             HowToUseActivity.startIntent(this)
@@ -320,7 +320,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
                                 val intent =
                                     Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                                 intent.data = Uri.parse("package:$packageName")
-                                mySaveActivityLauncher.launch(intent)
+                                allFilesAccessLauncher.launch(intent)
                             }
                         }
                         dialog.show(
@@ -344,8 +344,8 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
                 )
             }
         }
-        tabVisibles(mTag)
-        initDate()
+        tabVisibles(mType)
+        initData()
 
         // Checks run in order: network, retry an empty theme list, a check already running, login,
         // then the usage-count check before submitting.
@@ -358,7 +358,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
                 return@setOnClickListener
             }
 
-            if (mFlagTab) {
+            if (mVerifying) {
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(
@@ -395,7 +395,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
         )
 
         viewBinding.tvStyle.setOnClickListener {
-            showDialogLange()
+            showStyleDialog()
         }
     }
 
@@ -406,8 +406,8 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
      * and then with the server audit. A blocked result calls back (null, null). A pass calls back
      * ("", ""). SubmitCallback navigates only on the pass.
      */
-    fun verfity(content: String?, callBack: VerifyCallback) {
-        mFlagTab = true
+    fun verify(content: String?, callBack: VerifyCallback) {
+        mVerifying = true
         viewBinding.tvGenerate.text = "正在检测敏感词..."
         val keywords =
             CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.keyName, "")
@@ -417,7 +417,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             if (AppUtils.containsBlackWords(content, keywords)) {
                 val dialog = DialogTipAi3.newInstance()
                 dialog.setOnConfirm { s: String? ->
-                    mFlagTab = false
+                    mVerifying = false
                     viewBinding.tvGenerate.text = "生成PPT"
                     callBack.callBack(null, null)
                 }
@@ -426,7 +426,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             }
         }
         AiInterface.contextAuditThread(this, content) { result: Int ->
-            if(mFlagTagOndestory)return@contextAuditThread
+            if(mDestroyed)return@contextAuditThread
             // -1 from the audit means the content was rejected. The button is unlocked only after
             // the user confirms the dialog.
             if (result == -1) {
@@ -434,23 +434,23 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
                 val dialog = DialogTipAi3.newInstance()
                 // 设置确定按钮点击监听
                 dialog.setOnConfirm { s: String? ->
-                    if(mFlagTagOndestory)return@setOnConfirm
-                    mFlagTab = false
+                    if(mDestroyed)return@setOnConfirm
+                    mVerifying = false
                     viewBinding.tvGenerate.text = "生成PPT"
                     callBack.callBack(null, null)
                 }
                 // 显示自定义弹窗
                 dialog.show(supportFragmentManager, "DialogTipAi2")
             } else {
-                mFlagTab = false
+                mVerifying = false
                 viewBinding.tvGenerate.text = "生成PPT"
                 callBack.callBack("", "")
             }
         }
     }
 
-    private var imagePath: String? = null
-    fun editText() {
+    private var documentPath: String? = null
+    fun initEditTexts() {
 
         // Stops the scrolling parent from taking the gesture while a finger is on this multi-line
         // field, so the field can scroll its own text. Returning false lets the EditText still
@@ -583,10 +583,10 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
                     val list: List<*> =
                         data?.getParcelableArrayListExtra<Parcelable>("ResultPickVideo")!!
                     val normalFile = list[0] as NormalFile
-                    imagePath = normalFile.path
+                    documentPath = normalFile.path
                     // The chosen document is stored globally. In document mode SubmitAction
                     // requires it.
-                    MyApplication.instance().file = File(imagePath)
+                    MyApplication.instance().file = File(documentPath)
                     viewBinding.tvDocumentName.text =
                         MyApplication.instance().file!!.name
                     val name: String? = MyApplication.instance().file?.name
@@ -626,7 +626,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
         super.onDestroy()
         // Set after super.onDestroy. Callbacks that arrive later return early instead of updating
         // views.
-        mFlagTagOndestory = true
+        mDestroyed = true
 
     }
 

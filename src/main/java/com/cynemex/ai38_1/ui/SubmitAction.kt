@@ -6,7 +6,7 @@ import tools.ToastUtils
 
 /**
  * Validates the input for the current mode and copies it to MyApplication.inputText. Text goes
- * through verfity before the next screen. Any other type keeps the existing inputText.
+ * through verify before the next screen. Any other type keeps the existing inputText.
  */
 internal class SubmitAction(private val activity: MainTwoActivity1) : () -> Unit {
     override fun invoke() {
@@ -55,10 +55,10 @@ internal class SubmitAction(private val activity: MainTwoActivity1) : () -> Unit
         // Only non-empty text is audited. Empty input, as in document mode, goes straight to the
         // next screen.
         if (!TextUtils.isEmpty(MyApplication.instance().inputText)) {
-            activity.verfity(MyApplication.instance().inputText, SubmitCallback(activity))
+            activity.verify(MyApplication.instance().inputText, SubmitCallback(activity))
         } else {
 
-            MainTwoActivity2.startIntent(activity, activity.mTag)
+            MainTwoActivity2.startIntent(activity, activity.mType)
 
         }
     }
