@@ -107,8 +107,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
 
             dataListAdapter!!.setHasStableIds(true)
             viewBinding.recyclerViewTheme.itemAnimator.let {
-                val simpleItemAnimator: SimpleItemAnimator = it as SimpleItemAnimator
-                simpleItemAnimator.supportsChangeAnimations = false
+                (it as SimpleItemAnimator).supportsChangeAnimations = false
             }
             viewBinding.recyclerViewTheme.setItemAnimator(null)
             viewBinding.recyclerViewTheme.adapter = dataListAdapter
@@ -270,10 +269,9 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             if (mType == 0) "主题创建PPT" else if (mType == 1) "文本创建PPT" else if (mType == 2) "大纲创建PPT" else "文档创建PPT"
         )
 
-        val imgClickFinish = findViewById<ImageView>(R.id.imgClickFinish)
-        imgClickFinish.setOnClickListener(View.OnClickListener { v: View? ->
+        findViewById<ImageView>(R.id.imgClickFinish).setOnClickListener {
             onBackPressed()
-        })
+        }
         initEditTexts()
         viewBinding.clearOutline.setOnClickListener {
             viewBinding.etOutline.setText("")
@@ -385,7 +383,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             getAiUseCount(this) { SubmitAction(this).invoke() }
 
         }
-        themeInit();
+        themeInit()
 
 
 
@@ -525,8 +523,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
             }
 
-            override fun afterTextChanged(arg0: Editable) {
-                val editable: Editable = arg0
+            override fun afterTextChanged(editable: Editable) {
                 // Hard cap of 5000 characters. Deleting the excess fires this watcher once more,
                 // when the length is already 5000. Example: pasting 5200 characters leaves 5000
                 // and shows "5000/5000".
@@ -543,8 +540,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
             }
 
-            override fun afterTextChanged(arg0: Editable) {
-                val editable: Editable = arg0
+            override fun afterTextChanged(editable: Editable) {
                 if (editable.length > 5000) {
                     editable.delete(5000, editable.length)
                 }
@@ -558,8 +554,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
             override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
             }
 
-            override fun afterTextChanged(arg0: Editable) {
-                val editable: Editable = arg0
+            override fun afterTextChanged(editable: Editable) {
                 // Theme text is capped at 100 characters. The clear button uses INVISIBLE so the
                 // layout keeps its size when the text is empty.
                 if (editable.length > 100) {

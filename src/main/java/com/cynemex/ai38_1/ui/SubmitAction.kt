@@ -20,7 +20,7 @@ internal class SubmitAction(private val activity: MainTwoActivity1) : () -> Unit
             }
             MyApplication.instance()
                 .inputText =
-                activity.viewBinding.etTheme.text.toString() + ""
+                activity.viewBinding.etTheme.text.toString()
         } else if (MyApplication.instance().type == 1) {
             if (TextUtils.isEmpty(
                     activity.viewBinding.etContent.text
@@ -31,7 +31,7 @@ internal class SubmitAction(private val activity: MainTwoActivity1) : () -> Unit
             }
             MyApplication.instance()
                 .inputText =
-                activity.viewBinding.etContent.text.toString() + ""
+                activity.viewBinding.etContent.text.toString()
         } else if (MyApplication.instance().type == 2) {
             if (TextUtils.isEmpty(
                     activity.viewBinding.etOutline.text
@@ -42,7 +42,7 @@ internal class SubmitAction(private val activity: MainTwoActivity1) : () -> Unit
             }
             MyApplication.instance()
                 .inputText =
-                activity.viewBinding.etOutline.text.toString() + ""
+                activity.viewBinding.etOutline.text.toString()
         } else if (MyApplication.instance().type == 3) {
             // Document mode needs a picked file, not text. Clearing inputText makes it skip the
             // sensitive-word check below.
