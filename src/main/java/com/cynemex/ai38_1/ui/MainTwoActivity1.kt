@@ -73,7 +73,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
      */
     private val allFilesAccessLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if ((Build.VERSION.SDK_INT >= 30) && Environment.isExternalStorageManager()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && Environment.isExternalStorageManager()) {
                 val intent = Intent(
                     this,
                     PictureAllActivity::class.java
@@ -296,7 +296,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
         viewBinding.layoutDocument.setOnClickListener {
             // On API 30+ the file picker needs all-files access. Older versions use the runtime
             // storage permission instead.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 if (Environment.isExternalStorageManager()) {
 

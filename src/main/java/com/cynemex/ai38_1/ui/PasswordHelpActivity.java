@@ -21,8 +21,8 @@ public class PasswordHelpActivity extends BaseActivity<ActivityPassWordHelpBindi
     private void setTab(int tag) {
         mTag = tag;
         // A tag other than 1 or 2 dims both tabs and hides both panels.
-        viewBinding.tvTab1.setTextColor(tag == 1 ? Color.parseColor("#ffffff") : Color.parseColor("#99ffffff"));
-        viewBinding.tvTab2.setTextColor(tag == 2 ? Color.parseColor("#ffffff") : Color.parseColor("#99ffffff"));
+        viewBinding.tvTab1.setTextColor(tag == 1 ? Color.WHITE : Color.parseColor("#99ffffff"));
+        viewBinding.tvTab2.setTextColor(tag == 2 ? Color.WHITE : Color.parseColor("#99ffffff"));
         // Indicators use INVISIBLE so they keep their space and the tab row never shifts; content
         // panels use GONE so the hidden one takes no room.
         viewBinding.indicatorTab1.setVisibility(tag == 1 ? View.VISIBLE : View.INVISIBLE);
