@@ -219,7 +219,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
         viewBinding.layoutEmpty.visibility = View.GONE
         viewBinding.layoutGenerate.visibility = View.GONE
         // The result may arrive off the main thread, so views are updated through runOnUiThread.
-        styleNetUtils!!.net(object : StyleNetUtils.ISTYLEUTILS {
+        styleNetUtils!!.net(object : StyleNetUtils.IThemeListCallBack {
             override fun callBack(list: List<ThemeDto>?) {
                 runOnUiThread(Runnable {
                     try {
@@ -606,7 +606,7 @@ class MainTwoActivity1 : BaseActivity<ActivityMainTwo1Binding>() {
      * Any CloseEvent on the bus finishes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve1(isLogin: CloseEvent?) {
+    fun onCloseEvent(event: CloseEvent?) {
         finish()
     }
 

@@ -21,7 +21,7 @@ class StyleNetUtils(
         fun callback()
     }
 
-    interface ISTYLEUTILS {
+    interface IThemeListCallBack {
         fun callBack(list: List<ThemeDto>?)
     }
 
@@ -46,7 +46,7 @@ class StyleNetUtils(
     }
 
     /** Fetches the themes for the stored filters; calls back with them, or null when the request fails. */
-    fun net(callBack: ISTYLEUTILS) {
+    fun net(callBack: IThemeListCallBack) {
         val app = MyApplication.instance()
         if (!filtersLoaded) Api.request("filters", emptyMap()) { body ->
             if (destroyed || body == null) return@request
